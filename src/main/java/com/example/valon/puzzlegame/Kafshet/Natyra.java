@@ -61,7 +61,7 @@ public class Natyra extends AppCompatActivity {
         // The ads SDK is initialised with the app id before the banner's first request is loaded.
         MobileAds.initialize(getApplicationContext(),app_id);
 
-        mAdView = findViewById(R.id.adView);
+        mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -80,7 +80,7 @@ public class Natyra extends AppCompatActivity {
         // A single popup helper is created here and shared by every tile handler on this screen.
         kolonat = new ZgjidhKolonat(this);
         // The layout with id kafsha_layout is used only as the anchor view for showing the popup.
-        relativeLayout = findViewById(R.id.kafsha_layout);
+        relativeLayout = (RelativeLayout) findViewById(R.id.kafsha_layout);
 
 
     }
