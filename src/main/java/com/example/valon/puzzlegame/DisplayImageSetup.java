@@ -117,6 +117,8 @@ public class DisplayImageSetup extends ScaleGestureDetector.SimpleOnScaleGesture
         this.kafsha = kafsha;
         this.col = col;
         this.njeri = njeri;
+        // A new board starts with no moves, also when the last one was left unsolved.
+        counthapat = 0;
 
 
         // Load the animation
@@ -1128,7 +1130,7 @@ public class DisplayImageSetup extends ScaleGestureDetector.SimpleOnScaleGesture
             else
                 Toast.makeText(context, "Invalid move", Toast.LENGTH_SHORT).show();
 
-        } else if (position == (COLUMNS * 2 - 1) || position == (COLUMNS * 3 - 1)) {
+        } else if ((position + 1) % COLUMNS == 0) {
             if (direction.equals(up))
                 swap(context, position, -COLUMNS);
             else if (direction.equals(left))

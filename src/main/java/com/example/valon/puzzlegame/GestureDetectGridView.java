@@ -39,6 +39,8 @@ public class GestureDetectGridView extends GridView {
                     direction = dY > 0 ? DisplayImageSetup.down : DisplayImageSetup.up;
                 }
                 int position = pointToPosition(Math.round(e1.getX()), Math.round(e1.getY()));
+                if (position == INVALID_POSITION)
+                    return false;
                 DisplayImageSetup.moveTiles(getContext(), direction, position);
                 return true;
             }
