@@ -20,11 +20,6 @@ public class GestureDetectGridView extends GridView {
         super(context, attrs);
         gDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
-            public boolean onDown(MotionEvent event) {
-                return true;
-            }
-
-            @Override
             public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
                 float dX = e2.getX() - e1.getX();
                 float dY = e2.getY() - e1.getY();
