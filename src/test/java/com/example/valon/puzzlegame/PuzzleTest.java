@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -247,6 +248,13 @@ public class PuzzleTest {
         assertEquals(DisplayImage4Kolona.class.getName(), next.getComponent().getClassName());
         assertEquals(16, next.getStringArrayExtra("KAFSHET").length);
         assertEquals("natyra_everest16", next.getStringArrayExtra("KAFSHET")[15]);
+
+        Drawable solved = DisplayImageSetup.img;
+        Robolectric.buildActivity(DisplayImage3Kolona.class, reset).setup();
+        assertSame(solved, DisplayImageSetup.img);
+        Robolectric.buildActivity(DisplayImage4Kolona.class, next).setup();
+        assertSame(solved, DisplayImageSetup.img);
+        assertEquals(16, tiles().length);
 
         winAfter(board(7, "natyra_everest", false), 300);
         assertEquals(View.INVISIBLE, DisplayImageSetup.container.findViewById(R.id.next).getVisibility());
