@@ -21,6 +21,8 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdView;
+
 /**
  * Puzzle screen for a 4 by 4 grid, with music tied to this screen's visibility and a settings
  * popup for music and sound.
@@ -173,9 +175,10 @@ public class DisplayImage4Kolona extends AppCompatActivity {
         popUpWindow = new PopupWindow(container,ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         popUpWindow.showAtLocation(v.getRootView(), Gravity.CENTER, 0, 0);
         // Closes the popup six seconds after it opens, whether or not the player is done with it.
+        final PopupWindow shown = popUpWindow;
         handler.postDelayed(new Runnable() {
             public void run() {
-                popUpWindow.dismiss();
+                shown.dismiss();
             }
         }, 6000L);
 
@@ -244,5 +247,12 @@ public class DisplayImage4Kolona extends AppCompatActivity {
         super.onPause();
         // Music stops whenever the screen leaves the foreground and restarts in onResume.
         stopService(svc);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (clickbutton != null) clickbutton.release();
+        ((AdView) findViewById(R.id.adView)).destroy();
     }
 }

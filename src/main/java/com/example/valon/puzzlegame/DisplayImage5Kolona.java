@@ -21,6 +21,8 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdView;
+
 /**
  * Puzzle screen for a 5x5 grid; the board work is delegated to DisplayImageSetup, and this
  * activity handles the settings popup and the background music service.
@@ -197,11 +199,12 @@ public class DisplayImage5Kolona extends AppCompatActivity {
         popUpWindow.showAtLocation(v.getRootView(), Gravity.CENTER, 0, 0);
 
         // The popup closes by itself after 6000 ms, 6 seconds.
+        final PopupWindow shown = popUpWindow;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
-                popUpWindow.dismiss();
+                shown.dismiss();
             }
         }, 6000);
 
@@ -286,5 +289,12 @@ public class DisplayImage5Kolona extends AppCompatActivity {
         super.onPause();
 
         stopService(svc);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (clickbutton != null) clickbutton.release();
+        ((AdView) findViewById(R.id.adView)).destroy();
     }
 }

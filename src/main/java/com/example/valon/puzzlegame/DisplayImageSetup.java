@@ -152,6 +152,10 @@ public class DisplayImageSetup extends ScaleGestureDetector.SimpleOnScaleGesture
         mInterstitialAd.loadAd(adRequest);
 
 
+        // The players that the previous board left in the shared fields are released first.
+        if (clickbutton != null) clickbutton.release();
+        if (levizjet != null) levizjet.release();
+        if (winsound != null) winsound.release();
         clickbutton = MediaPlayer.create(c, R.raw.clickbutton);
         levizjet = MediaPlayer.create(c, R.raw.levizjettt);
         winsound = MediaPlayer.create(c, R.raw.winsound);

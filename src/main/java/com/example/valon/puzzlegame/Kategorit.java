@@ -96,4 +96,11 @@ public class Kategorit extends AppCompatActivity {
             new MyImage(this, data.getData().toString()).showPopUp(scrollView);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (clickbutton != null) clickbutton.release();
+        mAdView.destroy();
+    }
 }

@@ -148,6 +148,13 @@ public class MainDesign extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (clickbutton != null) clickbutton.release();
+        mAdView.destroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // The click sound plays only while "sound_on" is false, matching the "Sound: ON" label.
         if( !settingsShared.getBoolean("sound_on", false) ) {
@@ -196,7 +203,8 @@ public class MainDesign extends AppCompatActivity {
 
 
         // Waiting 100 ms lets the button animation and click sound begin before the next screen
-        // opens.
+        // opens. A start still waiting from an earlier tap is dropped, so the screen opens once.
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new Runnable() {
             public void run() {
                 Intent i = new Intent(getApplicationContext(), Kategorit.class);
@@ -235,10 +243,11 @@ public class MainDesign extends AppCompatActivity {
         popUpWindow = new PopupWindow(container, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         popUpWindow.showAtLocation(v.getRootView(), Gravity.CENTER, 0, 0);
         // the settings popup closes itself after six seconds
+        final PopupWindow shown = popUpWindow;
         handler.postDelayed(new Runnable() {
             public void run() {
 
-                popUpWindow.dismiss();
+                shown.dismiss();
             }
         }, 6000);
     }

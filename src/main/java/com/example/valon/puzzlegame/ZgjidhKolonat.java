@@ -69,6 +69,8 @@ public class ZgjidhKolonat {
         // drawables.
         imageResource = c.getResources().getIdentifier("@android:drawable/btn_star_big_on", null, c.getPackageName());
         imageResourceOff = c.getResources().getIdentifier("@android:drawable/btn_star_big_off", null, c.getPackageName());
+        // The shared player that an earlier popup left is released before it is replaced.
+        if (clickbutton != null) clickbutton.release();
         clickbutton = MediaPlayer.create(c, R.raw.clickbutton);
 
         handler = new Handler();

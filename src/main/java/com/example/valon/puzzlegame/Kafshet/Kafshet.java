@@ -337,9 +337,16 @@ public class Kafshet extends AppCompatActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (clickbutton != null) clickbutton.release();
+        mAdView.destroy();
+    }
+
     /**
-     * The sound begins before the activity closes; the completion listener may then run after the
-     * activity has gone.
+     * The sound begins before the activity closes; it may be cut short when onDestroy releases the
+     * player.
      */
     public void backbuttonclick(View v){
         v.startAnimation(anim);

@@ -332,9 +332,16 @@ public class Lodrat extends AppCompatActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (clickbutton != null) clickbutton.release();
+        mAdView.destroy();
+    }
+
     /**
-     * The click sound is started before the screen closes, so its completion listener can run
-     * after the activity is gone.
+     * The click sound is started before the screen closes, so it may be cut short when onDestroy
+     * releases the player.
      */
     public void backbuttonclick(View v){
         v.startAnimation(anim);

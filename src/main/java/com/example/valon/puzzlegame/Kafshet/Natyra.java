@@ -394,6 +394,13 @@ public class Natyra extends AppCompatActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (clickbutton != null) clickbutton.release();
+        mAdView.destroy();
+    }
+
 
 
 

@@ -80,6 +80,13 @@ public class Objektet extends AppCompatActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (clickbutton != null) clickbutton.release();
+        mAdView.destroy();
+    }
+
 
     public void objektet_shkallet(View v) {
         v.startAnimation(anim);
@@ -332,7 +339,7 @@ public class Objektet extends AppCompatActivity {
                 e.printStackTrace();
             }
         }
-        // The sound may still be playing as the activity closes; its player is not released here.
+        // The sound may still be playing as the activity closes; onDestroy releases its player.
         onBackPressed();
     }
 

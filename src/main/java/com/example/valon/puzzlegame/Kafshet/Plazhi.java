@@ -334,6 +334,13 @@ public class Plazhi extends AppCompatActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (clickbutton != null) clickbutton.release();
+        mAdView.destroy();
+    }
+
 
 
     /**
@@ -355,8 +362,8 @@ public class Plazhi extends AppCompatActivity {
                 e.printStackTrace();
             }
         }
-        // The activity can finish while the click is still sounding; the player is not released on
-        // this path.
+        // The activity can finish while the click is still sounding; onDestroy then releases the
+        // player.
         onBackPressed();
     }
 

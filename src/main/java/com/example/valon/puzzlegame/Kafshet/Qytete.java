@@ -296,6 +296,13 @@ public class Qytete extends AppCompatActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (clickbutton != null) clickbutton.release();
+        mAdView.destroy();
+    }
+
 
     public void backbuttonclick(View v){
         v.startAnimation(anim);

@@ -44,8 +44,8 @@ public class Shpendet extends AppCompatActivity {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         setContentView(R.layout.activity_shpendet);
-        // This player is replaced by the second create call a few lines below before it is ever
-        // used.
+        // This player is released and replaced by the second create call a few lines below before
+        // it is ever used.
         clickbutton = MediaPlayer.create(this, R.raw.clickbutton);
         String app_id=getString(R.string.app_id);
         // The ad SDK is initialized before the banner loads its request.
@@ -56,6 +56,7 @@ public class Shpendet extends AppCompatActivity {
         // Mode 0 is MODE_PRIVATE. The "sound_on" flag read below comes from this shared settings
         // file.
         settingsShared=getSharedPreferences("settings_shared",0);
+        if (clickbutton != null) clickbutton.release();
         clickbutton = MediaPlayer.create(this, R.raw.clickbutton);
         anim=AnimationUtils.loadAnimation(this,R.anim.anim);
         kolonat = new ZgjidhKolonat(this);
@@ -296,6 +297,13 @@ public class Shpendet extends AppCompatActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (clickbutton != null) clickbutton.release();
+        mAdView.destroy();
+    }
+
     public void backbuttonclick(View v){
         v.startAnimation(anim);
         if(!settingsShared.getBoolean("sound_on",false)){
@@ -313,8 +321,8 @@ public class Shpendet extends AppCompatActivity {
                 e.printStackTrace();
             }
         }
-        // Leaves the screen right after starting the click, so the sound may be cut short or keep
-        // playing after the activity is gone.
+        // Leaves the screen right after starting the click, so the sound may be cut short when
+        // onDestroy releases the player.
         onBackPressed();
     }
 

@@ -258,6 +258,13 @@ public class Universi extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (clickbutton != null) clickbutton.release();
+        mAdView.destroy();
+    }
     public void backbuttonclick(View v) {
         v.startAnimation(anim);
         if (settingsShared.getBoolean("sound_on",false) == false) {
@@ -274,8 +281,8 @@ public class Universi extends AppCompatActivity {
                 e.printStackTrace();
             }
         }
-        // The sound is started first, then the activity is left; the completion callback may still
-        // fire after the screen is gone.
+        // The sound is started first, then the activity is left; onDestroy releases the player, so
+        // its completion callback cannot fire after the screen is gone.
         onBackPressed();
     }
     /**

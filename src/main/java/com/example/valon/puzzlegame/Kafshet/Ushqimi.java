@@ -72,6 +72,13 @@ public class Ushqimi extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (clickbutton != null) clickbutton.release();
+        mAdView.destroy();
+    }
     public void ushqimi_pomfrit(View v) {
         v.startAnimation(anim);
         // A false or missing "sound_on" means the sound plays; a stored true silences the clicks.
@@ -316,7 +323,7 @@ public class Ushqimi extends AppCompatActivity {
             }
         }
         // The click sound is started before the screen closes, and its completion callback may
-        // still run after the activity has finished.
+        // still run after the activity has finished, until onDestroy releases the player.
         onBackPressed();
     }
     /**

@@ -3,12 +3,14 @@ package com.example.valon.puzzlegame.Kafshet;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -124,6 +127,18 @@ public class CategoriesTest {
 
         natyra.findViewById(R.id.backButton).performClick();
         assertTrue(natyra.isFinishing());
+    }
+
+    @Test
+    public void leavingACategoryReleasesItsClickPlayer() {
+        ActivityController<Lodrat> controller = Robolectric.buildActivity(Lodrat.class).setup();
+        Lodrat lodrat = controller.get();
+        lodrat.findViewById(R.id.backButton).performClick();
+        MediaPlayer clicking = lodrat.clickbutton;
+        controller.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(clicking).getState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertSame(clicking, lodrat.clickbutton);
     }
 
     @Test
