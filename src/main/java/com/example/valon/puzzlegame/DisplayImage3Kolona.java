@@ -54,7 +54,7 @@ public class DisplayImage3Kolona extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Both branches go fullscreen; only API 16 and above also drops the title bar, which must
         // be requested before setContentView.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
@@ -104,8 +104,8 @@ public class DisplayImage3Kolona extends AppCompatActivity {
 
         Intent i = getIntent();
         kafshet=i.getStringArrayExtra("KAFSHET");
-        // A missing "NJERI" extra counts as false; the 3 here must match COLUMNS.
-        dImageSetup=new DisplayImageSetup(this,mGridView,tileList,kafshet,relativ,i.getStringExtra("KAFSHA"),3,i.getBooleanExtra("NJERI",false));
+        // A missing "NJERI" extra counts as false.
+        dImageSetup=new DisplayImageSetup(this,mGridView,tileList,kafshet,relativ,i.getStringExtra("KAFSHA"),COLUMNS,i.getBooleanExtra("NJERI",false));
         dImageSetup.COLUMNS=COLUMNS;
         dImageSetup.DIMENSIONS=DIMENSIONS;
     }

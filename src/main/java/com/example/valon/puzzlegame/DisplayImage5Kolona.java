@@ -53,7 +53,7 @@ public class DisplayImage5Kolona extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Both branches set fullscreen; only API 16 and up also drop the title bar, and that
         // request has to come before setContentView.
-        if(Build.VERSION.SDK_INT < 16) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
@@ -68,7 +68,7 @@ public class DisplayImage5Kolona extends AppCompatActivity {
         // runs only while this screen is in front.
         startService(svc);
 
-        settingsShared = getSharedPreferences("settings_shared", 0);
+        settingsShared = getSharedPreferences("settings_shared", MODE_PRIVATE);
         settingsEditor = settingsShared.edit();
         anim = AnimationUtils.loadAnimation(this, R.anim.anim);
         LayoutInflater inflater=(LayoutInflater)this.getSystemService(LAYOUT_INFLATER_SERVICE);

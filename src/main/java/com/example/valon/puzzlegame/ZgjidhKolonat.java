@@ -52,7 +52,7 @@ public class ZgjidhKolonat {
     public ZgjidhKolonat(Context context) {
         this.c = context;
         animation = AnimationUtils.loadAnimation(c, R.anim.popup_animation);
-        settingsShared = c.getSharedPreferences("settings_shared", 0);
+        settingsShared = c.getSharedPreferences("settings_shared", Context.MODE_PRIVATE);
 
         inflater = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The layout is inflated with no parent. The PopupWindow created later becomes its host.

@@ -35,7 +35,7 @@ public class Kafshet extends AppCompatActivity {
 
         // Both branches go full screen; on SDK 16 and later the title bar is also removed, and
         // requestWindowFeature must run before setContentView or the platform throws.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {

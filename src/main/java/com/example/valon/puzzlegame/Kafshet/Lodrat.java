@@ -36,7 +36,7 @@ public class Lodrat extends AppCompatActivity {
 
         // Both branches go full screen; only SDK 16 and later also remove the title bar, and that
         // request has to come before setContentView.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {

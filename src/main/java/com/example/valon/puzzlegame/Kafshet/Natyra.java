@@ -41,7 +41,7 @@ public class Natyra extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Below API 16 only the fullscreen flag is set; on newer versions the title bar is also
         // removed.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {

@@ -42,7 +42,7 @@ public class Objektet extends AppCompatActivity {
 
         // On every API level the window goes fullscreen; only from API 16 up is the title bar also
         // removed before the content view is set.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
             //for higher api versions.

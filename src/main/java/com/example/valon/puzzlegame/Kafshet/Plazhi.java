@@ -40,7 +40,7 @@ public class Plazhi extends AppCompatActivity {
 
         // Fullscreen is set on all versions; from API 16 on the title feature is also dropped,
         // which must happen before setContentView.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
             //for higher api versions.

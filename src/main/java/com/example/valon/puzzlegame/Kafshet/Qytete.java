@@ -37,7 +37,7 @@ public class Qytete extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Below API 16 only the fullscreen flag is set; from 16 on the title bar is removed as
         // well. requestWindowFeature must run before setContentView, or the platform throws.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
             requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -54,9 +54,8 @@ public class Qytete extends AppCompatActivity {
         kolonat = new ZgjidhKolonat(this);
         clickbutton = MediaPlayer.create(this, R.raw.clickbutton);
         relativeLayout=(RelativeLayout)findViewById(R.id.kafsha_layout);
-        // Mode 0 is Context.MODE_PRIVATE. Every screen that reads "settings_shared" shares this
-        // file.
-        settingsShared=getSharedPreferences("settings_shared",0);
+        // Every screen that reads "settings_shared" shares this file.
+        settingsShared=getSharedPreferences("settings_shared",MODE_PRIVATE);
         // The same Animation instance is started on whichever view was tapped.
         anim=AnimationUtils.loadAnimation(this,R.anim.anim);
     }

@@ -36,7 +36,7 @@ public class Shpendet extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Below API 16 only the fullscreen flag is set. The no-title request has to come before
         // setContentView.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
 
@@ -53,9 +53,8 @@ public class Shpendet extends AppCompatActivity {
         mAdView=(AdView)findViewById(R.id.adView);
         AdRequest adRequest=new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        // Mode 0 is MODE_PRIVATE. The "sound_on" flag read below comes from this shared settings
-        // file.
-        settingsShared=getSharedPreferences("settings_shared",0);
+        // The "sound_on" flag read below comes from this shared settings file.
+        settingsShared=getSharedPreferences("settings_shared",MODE_PRIVATE);
         if (clickbutton != null) clickbutton.release();
         clickbutton = MediaPlayer.create(this, R.raw.clickbutton);
         anim=AnimationUtils.loadAnimation(this,R.anim.anim);

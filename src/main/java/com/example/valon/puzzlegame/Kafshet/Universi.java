@@ -35,7 +35,7 @@ public class Universi extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Both branches ask for full screen; requestWindowFeature is only called on API 16 and up,
         // and it has to come before setContentView or the framework throws.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {

@@ -35,7 +35,7 @@ public class Ushqimi extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // The title bar is removed only on API 16 and up, and before setContentView; both paths
         // set the full-screen flag.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
