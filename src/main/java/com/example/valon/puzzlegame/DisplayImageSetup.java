@@ -81,7 +81,7 @@ public class DisplayImageSetup extends ScaleGestureDetector.SimpleOnScaleGesture
     protected static int starTime3 = 0;
     static TextView hapatnloj;
     static int counthapat = 0;
-    static String vlerahaoat = "";
+    static String vlerahapat = "";
     private AdView mAdView;
     static boolean njeri;
     static SharedPreferences.Editor editor;
@@ -92,7 +92,7 @@ public class DisplayImageSetup extends ScaleGestureDetector.SimpleOnScaleGesture
     Bitmap scaled;
     static Animation animation, anim;
     static Resources resources;
-    public static String getTextChronometer;
+    public static String textChronometer;
     public static int stoppedMilliseconds = 0;
     LayoutInflater inflater;
     public Button shikofoton;
@@ -425,18 +425,18 @@ public class DisplayImageSetup extends ScaleGestureDetector.SimpleOnScaleGesture
 
 
 
-            vlerahaoat = String.valueOf(counthapat);
-            hapatnloj.setText("Moves: " + vlerahaoat);
+            vlerahapat = String.valueOf(counthapat);
+            hapatnloj.setText("Moves: " + vlerahapat);
 
 
-            // The count is cleared only after the popup has read vlerahaoat, so the finish screen
+            // The count is cleared only after the popup has read vlerahapat, so the finish screen
             // shows the final number.
             if (isSolved()) {
 
                 chronometri.stop();
                 showPopup();
 
-                hapatnloj.setText("Moves: " + vlerahaoat);
+                hapatnloj.setText("Moves: " + vlerahapat);
 
                 counthapat = 0;
 
@@ -533,9 +533,9 @@ public class DisplayImageSetup extends ScaleGestureDetector.SimpleOnScaleGesture
             }
         });
 
-        getTextChronometer = chronometri.getText().toString();
+        textChronometer = chronometri.getText().toString();
 
-        hapat.setText("Moves: " + vlerahaoat);
+        hapat.setText("Moves: " + vlerahapat);
 
 
         // The chronometer text is turned into milliseconds. "01:23" gives 83000, and "1:02:03"

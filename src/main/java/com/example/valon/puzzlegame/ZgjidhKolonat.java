@@ -30,7 +30,7 @@ public class ZgjidhKolonat {
     Animation animation;
     LayoutInflater inflater;
     ViewGroup container;
-    RelativeLayout zhgjidhNivelinContainer;
+    RelativeLayout zgjidhNivelinContainer;
     Button button3Columns, button4Columns, button5Columns, button6Columns, button7Columns;
     Handler handler;
     ImageView imageylli1, imageylli2, imageylli3, imageylli4, imageylli5,
@@ -38,9 +38,10 @@ public class ZgjidhKolonat {
             imageylli11, imageylli12, imageylli13, imageylli14, imageylli15;
     /**
      * These fields are static, so the latest instance or showPopUp call replaces them for all
-     * instances. editor3 to editor7 always point to the files of the most recently shown animal.
+     * instances. kafshaShared3 to kafshaShared7 always point to the files of the most recently
+     * shown animal.
      */
-    static SharedPreferences settingsShared, editor3, editor4, editor5, editor6, editor7;
+    static SharedPreferences settingsShared, kafshaShared3, kafshaShared4, kafshaShared5, kafshaShared6, kafshaShared7;
     static int imageResource, imageResourceOff;
     static MediaPlayer clickbutton;
 
@@ -58,7 +59,7 @@ public class ZgjidhKolonat {
         // The layout is inflated with no parent. The PopupWindow created later becomes its host.
         container = (ViewGroup) inflater.inflate(R.layout.zgjidh_nivelin_popup, null);
 
-        zhgjidhNivelinContainer = (RelativeLayout) container.findViewById(R.id.zgjidhNivelinContainer);
+        zgjidhNivelinContainer = (RelativeLayout) container.findViewById(R.id.zgjidhNivelinContainer);
         button3Columns = (Button) container.findViewById(R.id.zgjidh3kolona);
         button4Columns = (Button) container.findViewById(R.id.zgjidh4kolona);
         button5Columns = (Button) container.findViewById(R.id.zgjidh5kolona);
@@ -81,16 +82,16 @@ public class ZgjidhKolonat {
      * fifteen stars, rebinds the five buttons, and then shows the window centred over l.
      */
     public void showPopUp(final RelativeLayout l, final String kafsha) {
-        zhgjidhNivelinContainer.startAnimation(animation);
+        zgjidhNivelinContainer.startAnimation(animation);
         // Each grid size has its own preferences file, named by the animal plus the digit written
         // twice (for example "cat33"). Inside it, the key is the animal plus the digit once
         // ("cat3"). The setUpStars methods read exactly these file and key names, so renaming
         // either side breaks the star display.
-        editor3 = c.getSharedPreferences(kafsha + "33", Context.MODE_PRIVATE);
-        editor4 = c.getSharedPreferences(kafsha + "44", Context.MODE_PRIVATE);
-        editor5 = c.getSharedPreferences(kafsha + "55", Context.MODE_PRIVATE);
-        editor6 = c.getSharedPreferences(kafsha + "66", Context.MODE_PRIVATE);
-        editor7 = c.getSharedPreferences(kafsha + "77", Context.MODE_PRIVATE);
+        kafshaShared3 = c.getSharedPreferences(kafsha + "33", Context.MODE_PRIVATE);
+        kafshaShared4 = c.getSharedPreferences(kafsha + "44", Context.MODE_PRIVATE);
+        kafshaShared5 = c.getSharedPreferences(kafsha + "55", Context.MODE_PRIVATE);
+        kafshaShared6 = c.getSharedPreferences(kafsha + "66", Context.MODE_PRIVATE);
+        kafshaShared7 = c.getSharedPreferences(kafsha + "77", Context.MODE_PRIVATE);
 
         // The star views must be looked up before any setUpStars call, because those methods write
         // straight into the imageylli fields.
@@ -308,15 +309,15 @@ public class ZgjidhKolonat {
         // lights all three, 210000 lights two and 240000 lights one. Any other value, including
         // the default 0 when nothing is stored, leaves all three off, so a value between the
         // thresholds such as 200000 also shows no stars.
-        if (editor6.getInt(kafsha + "6", 0) == 180000) {
+        if (kafshaShared6.getInt(kafsha + "6", 0) == 180000) {
             imageylli10.setImageDrawable(ResourcesCompat.getDrawable(c.getResources(), imageResource, null)); // sets the star image
             imageylli11.setImageDrawable(ResourcesCompat.getDrawable(c.getResources(), imageResource, null)); // sets the star image
             imageylli12.setImageDrawable(ResourcesCompat.getDrawable(c.getResources(), imageResource, null)); // sets the star image
-        } else if (editor6.getInt(kafsha + "6", 0) == 210000) {
+        } else if (kafshaShared6.getInt(kafsha + "6", 0) == 210000) {
             imageylli10.setImageDrawable(ResourcesCompat.getDrawable(c.getResources(), imageResource, null)); // sets the star image
             imageylli11.setImageDrawable(ResourcesCompat.getDrawable(c.getResources(), imageResource, null)); // sets the star image
             imageylli12.setImageDrawable(ResourcesCompat.getDrawable(c.getResources(), imageResourceOff, null)); // sets the star image
-        } else if (editor6.getInt(kafsha + "6", 0) == 240000) {
+        } else if (kafshaShared6.getInt(kafsha + "6", 0) == 240000) {
             imageylli10.setImageDrawable(ResourcesCompat.getDrawable(c.getResources(), imageResource, null)); // sets the star image
             imageylli11.setImageDrawable(ResourcesCompat.getDrawable(c.getResources(), imageResourceOff, null)); // sets the star image
             imageylli12.setImageDrawable(ResourcesCompat.getDrawable(c.getResources(), imageResourceOff, null)); // sets the star image
@@ -331,15 +332,15 @@ public class ZgjidhKolonat {
         // The 5-column grid follows the same exact-match rule with 120000 for three stars, 140000
         // for two and 170000 for one. Every other value, including the default 0, turns all three
         // stars off.
-        if (editor5.getInt(kafsha + "5", 0) == 120000) {
+        if (kafshaShared5.getInt(kafsha + "5", 0) == 120000) {
             imageylli7.setImageDrawable(ResourcesCompat.getDrawable(c.getResources(), imageResource, null)); // sets the star image
             imageylli8.setImageDrawable(ResourcesCompat.getDrawable(c.getResources(), imageResource, null)); // sets the star image
             imageylli9.setImageDrawable(ResourcesCompat.getDrawable(c.getResources(), imageResource, null)); // sets the star image
-        } else if (editor5.getInt(kafsha + "5", 0) == 140000) {
+        } else if (kafshaShared5.getInt(kafsha + "5", 0) == 140000) {
             imageylli7.setImageDrawable(ResourcesCompat.getDrawable(c.getResources(), imageResource, null)); // sets the star image
             imageylli8.setImageDrawable(ResourcesCompat.getDrawable(c.getResources(), imageResource, null)); // sets the star image
             imageylli9.setImageDrawable(ResourcesCompat.getDrawable(c.getResources(), imageResourceOff, null)); // sets the star image
-        } else if (editor5.getInt(kafsha + "5", 0) == 170000) {
+        } else if (kafshaShared5.getInt(kafsha + "5", 0) == 170000) {
             imageylli7.setImageDrawable(ResourcesCompat.getDrawable(c.getResources(), imageResource, null)); // sets the star image
             imageylli8.setImageDrawable(ResourcesCompat.getDrawable(c.getResources(), imageResourceOff, null)); // sets the star image
             imageylli9.setImageDrawable(ResourcesCompat.getDrawable(c.getResources(), imageResourceOff, null)); // sets the star image
@@ -353,15 +354,15 @@ public class ZgjidhKolonat {
     private void setUpStars4kolona(String kafsha) {
         // The 4-column grid uses 35000 for three stars, 50000 for two and 90000 for one. The match
         // is by equality, so a stored 40000 shows no stars at all.
-        if (editor4.getInt(kafsha + "4", 0) == 35000) {
+        if (kafshaShared4.getInt(kafsha + "4", 0) == 35000) {
             imageylli4.setImageDrawable(ResourcesCompat.getDrawable(c.getResources(), imageResource, null)); // sets the star image
             imageylli5.setImageDrawable(ResourcesCompat.getDrawable(c.getResources(), imageResource, null)); // sets the star image
             imageylli6.setImageDrawable(ResourcesCompat.getDrawable(c.getResources(), imageResource, null)); // sets the star image
-        } else if (editor4.getInt(kafsha + "4", 0) == 50000) {
+        } else if (kafshaShared4.getInt(kafsha + "4", 0) == 50000) {
             imageylli4.setImageDrawable(ResourcesCompat.getDrawable(c.getResources(), imageResource, null)); // sets the star image
             imageylli5.setImageDrawable(ResourcesCompat.getDrawable(c.getResources(), imageResource, null)); // sets the star image
             imageylli6.setImageDrawable(ResourcesCompat.getDrawable(c.getResources(), imageResourceOff, null)); // sets the star image
-        } else if (editor4.getInt(kafsha + "4", 0) == 90000) {
+        } else if (kafshaShared4.getInt(kafsha + "4", 0) == 90000) {
             imageylli4.setImageDrawable(ResourcesCompat.getDrawable(c.getResources(), imageResource, null)); // sets the star image
             imageylli5.setImageDrawable(ResourcesCompat.getDrawable(c.getResources(), imageResourceOff, null)); // sets the star image
             imageylli6.setImageDrawable(ResourcesCompat.getDrawable(c.getResources(), imageResourceOff, null)); // sets the star image
@@ -375,15 +376,15 @@ public class ZgjidhKolonat {
     private void setUpStars3kolona(String kafsha) {
         // The 3-column grid uses 20000 for three stars, 30000 for two and 40000 for one. Anything
         // else, including a missing key read as 0, shows all stars off.
-        if (editor3.getInt(kafsha + "3", 0) == 20000) {
+        if (kafshaShared3.getInt(kafsha + "3", 0) == 20000) {
             imageylli1.setImageDrawable(ResourcesCompat.getDrawable(c.getResources(), imageResource, null)); // sets the star image
             imageylli2.setImageDrawable(ResourcesCompat.getDrawable(c.getResources(), imageResource, null)); // sets the star image
             imageylli3.setImageDrawable(ResourcesCompat.getDrawable(c.getResources(), imageResource, null)); // sets the star image
-        } else if (editor3.getInt(kafsha + "3", 0) == 30000) {
+        } else if (kafshaShared3.getInt(kafsha + "3", 0) == 30000) {
             imageylli1.setImageDrawable(ResourcesCompat.getDrawable(c.getResources(), imageResource, null)); // sets the star image
             imageylli2.setImageDrawable(ResourcesCompat.getDrawable(c.getResources(), imageResource, null)); // sets the star image
             imageylli3.setImageDrawable(ResourcesCompat.getDrawable(c.getResources(), imageResourceOff, null)); // sets the star image
-        } else if (editor3.getInt(kafsha + "3", 0) == 40000) {
+        } else if (kafshaShared3.getInt(kafsha + "3", 0) == 40000) {
             imageylli1.setImageDrawable(ResourcesCompat.getDrawable(c.getResources(), imageResource, null)); // sets the star image
             imageylli2.setImageDrawable(ResourcesCompat.getDrawable(c.getResources(), imageResourceOff, null)); // sets the star image
             imageylli3.setImageDrawable(ResourcesCompat.getDrawable(c.getResources(), imageResourceOff, null)); // sets the star image
@@ -397,15 +398,15 @@ public class ZgjidhKolonat {
     private void setUpStars7kolona(String kafsha) {
         // The 7-column grid uses 360000 for three stars, 420000 for two and 480000 for one. All
         // other values, including the default 0, leave every star off.
-        if (editor7.getInt(kafsha + "7", 0) == 360000) {
+        if (kafshaShared7.getInt(kafsha + "7", 0) == 360000) {
             imageylli13.setImageDrawable(ResourcesCompat.getDrawable(c.getResources(), imageResource, null));  // sets the star image
             imageylli14.setImageDrawable(ResourcesCompat.getDrawable(c.getResources(), imageResource, null));  // sets the star image
             imageylli15.setImageDrawable(ResourcesCompat.getDrawable(c.getResources(), imageResource, null));  // sets the star image
-        } else if (editor7.getInt(kafsha + "7", 0) == 420000) {
+        } else if (kafshaShared7.getInt(kafsha + "7", 0) == 420000) {
             imageylli13.setImageDrawable(ResourcesCompat.getDrawable(c.getResources(), imageResource, null));  // sets the star image
             imageylli14.setImageDrawable(ResourcesCompat.getDrawable(c.getResources(), imageResource, null));  // sets the star image
             imageylli15.setImageDrawable(ResourcesCompat.getDrawable(c.getResources(), imageResourceOff, null));  // sets the star image
-        } else if (editor7.getInt(kafsha + "7", 0) == 480000) {
+        } else if (kafshaShared7.getInt(kafsha + "7", 0) == 480000) {
             imageylli13.setImageDrawable(ResourcesCompat.getDrawable(c.getResources(), imageResource, null));  // sets the star image
             imageylli14.setImageDrawable(ResourcesCompat.getDrawable(c.getResources(), imageResourceOff, null));  // sets the star image
             imageylli15.setImageDrawable(ResourcesCompat.getDrawable(c.getResources(), imageResourceOff, null));  // sets the star image
